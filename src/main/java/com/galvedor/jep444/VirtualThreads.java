@@ -41,10 +41,11 @@ public class VirtualThreads implements IVirtualThreads {
   @Override
   public Thread startThread(Runnable runnable, String name, int priority) {
     //TODO should probably work with the priority
-    final Thread thread = Thread.startVirtualThread(runnable);
+    final Thread thread = Thread.ofVirtual().unstarted(runnable);
     if (name != null) {
       thread.setName(name);
     }
+    thread.start();
     return thread;
   }
 
