@@ -21,7 +21,7 @@ public class VirtualThreadsTest {
     final Thread thread = threads.startThread(() -> {}, null, 5);
     assertEquals("", thread.getName());
     assertTrue(threads.isVirtualThread(thread));
-    assertFalse(threads.isVirtualCurrentThread());
+    assertFalse(threads.isVirtualCurrentThread() || threads.isVirtualThread(Thread.currentThread()));
     assertTrue(threads.newExecutorForProcessor(null).submit(threads::isVirtualCurrentThread).get());
   }
 
@@ -32,7 +32,7 @@ public class VirtualThreadsTest {
     final PrintStream err = System.err;
     final ByteArrayOutputStream out = new ByteArrayOutputStream();
     System.setErr(new PrintStream(out));
-    final Thread thread = factory.newThread(() -> { throw new RuntimeException("boom"); });
+    final Thread thread = factory.newThread(() -> { throw new Error("boom"); });
     thread.start();
     thread.join();
     System.setErr(err);
